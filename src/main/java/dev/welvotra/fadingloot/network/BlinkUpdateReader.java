@@ -1,0 +1,7 @@
+package dev.welvotra.fadingloot.network;
+
+public interface BlinkUpdateReader {
+    int readByteValue();
+
+    int readVarIntValue();
+}
