@@ -12,6 +12,7 @@ import dev.welvotra.fadingloot.server.ItemLifetimeEnforcer;
 
 import io.netty.buffer.ByteBufUtil;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public final class ExampleGame {
     }
 
     /** As the loader does on a client: each main entrypoint, then each client entrypoint. */
-    public static void loadMod() throws ReflectiveOperationException, java.io.IOException {
+    public static void loadMod() throws ReflectiveOperationException, IOException {
         JsonObject entrypoints;
 
         try (var reader = new InputStreamReader(ExampleGame.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)) {
