@@ -9,6 +9,7 @@ import dev.architectury.event.events.common.LifecycleEvent;
 import dev.architectury.event.events.common.TickEvent;
 import dev.architectury.networking.NetworkManager;
 import dev.welvotra.fadingloot.server.ItemLifetimeEnforcer;
+import dev.welvotra.fadingloot.wire.ChannelIds;
 
 import io.netty.buffer.ByteBufUtil;
 
@@ -129,9 +130,10 @@ public final class ExampleGame {
         loadMod();
         var game = new ExampleGame(Arrays.asList(args).subList(1, args.length));
 
-        NetworkManager.registerReceiver(NetworkManager.Side.S2C, new class_2960("fadingloot", "blink"), (buffer, context) ->
-                System.out.printf("tick %d: packet to player %d on fadingloot:blink: %s%n",
-                        game.tick, context.getPlayer().method_5628(), ByteBufUtil.hexDump(buffer.unwrap())));
+        var channel = ChannelIds.createAndGetBlinkChannelId();
+        NetworkManager.registerReceiver(NetworkManager.Side.S2C, channel, (buffer, context) ->
+                System.out.printf("tick %d: packet to player %d on %s: %s%n",
+                        game.tick, context.getPlayer().method_5628(), channel, ByteBufUtil.hexDump(buffer.unwrap())));
 
         LifecycleEvent.SERVER_STARTING.invoker().accept(game.server);
 
