@@ -31,19 +31,19 @@ public final class ItemLifetimeReader {
      */
     public static int getLoaderLifetimeTicks(class_1542 item) {
         if (LIFESPAN_FIELD == null) {
-            return 6000;
+            return ItemLifetimeRules.VANILLA_LIFETIME_TICKS;
         }
 
         try {
             int lifespan = LIFESPAN_FIELD.getInt(item);
-            return lifespan > 0 ? lifespan : 6000;
+            return lifespan > 0 ? lifespan : ItemLifetimeRules.VANILLA_LIFETIME_TICKS;
         } catch (IllegalAccessException | RuntimeException exception) {
-            return 6000;
+            return ItemLifetimeRules.VANILLA_LIFETIME_TICKS;
         }
     }
 
     // Public "lifespan" field that some mod loaders add to item entities; null when absent.
-    private static java.lang.reflect.Field createAndGetLifespanField() {
+    private static Field createAndGetLifespanField() {
         try {
             return class_1542.class.getField("lifespan");
         } catch (NoSuchFieldException | RuntimeException exception) {
