@@ -4,6 +4,7 @@ import dev.welvotra.fadingloot.blink.BlinkCurve;
 import dev.welvotra.fadingloot.blink.BlinkSettings;
 import dev.welvotra.fadingloot.config.FadingLootConfig;
 import dev.welvotra.fadingloot.config.FadingLootConfigStore;
+import dev.welvotra.fadingloot.lifetime.ItemLifetimeRules;
 import dev.welvotra.fadingloot.network.BlinkUpdate;
 import dev.welvotra.fadingloot.network.BlinkUpdateCollector;
 
@@ -106,7 +107,7 @@ public final class FadingLootServerTracker {
 
         int remaining = ItemLifetimeReader.getRemainingTicks(item, config.despawnTicks);
 
-        // Integer.MAX_VALUE is treated as never expiring, so such items never blink.
-        return remaining != Integer.MAX_VALUE && BlinkCurve.isInsideBlinkWindow(remaining, settings);
+        // NEVER_DESPAWNS is treated as never expiring, so such items never blink.
+        return remaining != ItemLifetimeRules.NEVER_DESPAWNS && BlinkCurve.isInsideBlinkWindow(remaining, settings);
     }
 }
