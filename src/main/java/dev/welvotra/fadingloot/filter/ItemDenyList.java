@@ -3,6 +3,7 @@ package dev.welvotra.fadingloot.filter;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import lombok.experimental.UtilityClass;
 
@@ -40,7 +41,7 @@ public class ItemDenyList {
 
         // Null tag ids are skipped, and the rest are trimmed and lowercased before the lookup.
         return itemTagIds.stream()
-                .filter(java.util.Objects::nonNull)
+                .filter(Objects::nonNull)
                 .map(tagId -> tagId.trim().toLowerCase(Locale.ROOT))
                 .anyMatch(deniedTagIds::contains);
     }
