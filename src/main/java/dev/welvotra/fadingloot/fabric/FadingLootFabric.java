@@ -21,6 +21,6 @@ public final class FadingLootFabric implements ModInitializer {
         FadingLootCommon.initializeConfigStorage(Platform.getConfigFolder(), LOGGER);
         ArchitecturyBlinkChannel.registerCommonNetworking();
         ArchitecturyLifecycle.registerCommonHooks();
-        LOGGER.info("{} initialized", "FadingLoot");
+        LOGGER.info("FadingLoot initialized");
     }
 }
