@@ -9,6 +9,7 @@ import dev.architectury.event.events.common.LifecycleEvent;
 import dev.architectury.event.events.common.TickEvent;
 import dev.architectury.networking.NetworkManager;
 import dev.welvotra.fadingloot.server.ItemLifetimeEnforcer;
+import dev.welvotra.fadingloot.server.ResourceKeyIds;
 import dev.welvotra.fadingloot.wire.ChannelIds;
 
 import io.netty.buffer.ByteBufUtil;
@@ -122,7 +123,7 @@ public final class ExampleGame {
     }
 
     private void printRemoval(class_1542 item, String remover) {
-        var id = item.method_6983().method_7909().method_40131().method_40230().orElseThrow().method_29177();
+        var id = ResourceKeyIds.getFormattedId(item.method_6983().method_7909().method_40131().method_40230().orElseThrow());
         System.out.printf("tick %d: %s removed at age %d by %s%n", tick, id, item.method_6985(), remover);
     }
 
